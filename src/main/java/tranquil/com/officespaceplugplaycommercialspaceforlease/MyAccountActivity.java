@@ -1,0 +1,33 @@
+package tranquil.com.officespaceplugplaycommercialspaceforlease;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import tranquil.com.officespaceplugplaycommercialspaceforlease.Requirments.Utilites;
+
+/**
+ * Shows the signed-in user's name, email and mobile.
+ */
+public class MyAccountActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_my_account);
+        ((TextView) findViewById(R.id.headerTittle)).setText("My Account");
+        ImageView backBtn = (ImageView) findViewById(R.id.backBtn);
+        backBtn.setVisibility(View.VISIBLE);
+        backBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        ((TextView) findViewById(R.id.accountNameTVID)).setText(Utilites.getPreferences(this, "user_name"));
+        ((TextView) findViewById(R.id.accountEmailTVID)).setText(Utilites.getPreferences(this, "user_email"));
+        ((TextView) findViewById(R.id.accountMobileTVID)).setText(Utilites.getPreferences(this, "mobile"));
+    }
+}
