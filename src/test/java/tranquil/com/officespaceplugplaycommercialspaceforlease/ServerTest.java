@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -56,6 +57,14 @@ public abstract class ServerTest {
 
     protected static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    // Signs a new user up from the launcher and waits for Home's menu grid.
+    protected static HomeMainActivity home() throws InterruptedException {
+        HomeMainActivity home = next(signUp("Asha Rao", "asha@example.com", "5550001111"), HomeMainActivity.class);
+        GridView grid = home.findViewById(R.id.homeGridview);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getCount() == 4);
+        return home;
     }
 
     // Fills the launcher's sign-up form and taps Sign Up.
