@@ -2,6 +2,7 @@ package tranquil.com.officespaceplugplaycommercialspaceforlease.Utili;
 
 import android.content.Context;
 import android.graphics.Paint;
+import android.os.Build;
 import android.text.Layout;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -14,7 +15,10 @@ public class JustifiedTextView extends TextView {
 
     public JustifiedTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+        // Older versions have no justification and show the text as it is.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            setJustificationMode(Layout.JUSTIFICATION_MODE_INTER_WORD);
+        }
     }
 
     // Extra space between lines, in pixels.
