@@ -186,8 +186,9 @@ public class GuestLoginActivity extends AppCompatActivity implements View.OnClic
             nameID.setError("PLease enter your name");
             return;
         }
-        // v reaches 3 only when the email is non-empty (start at 2) and the mobile is at least 10
-        // characters (+1); any other case shows the mandatory-fields toast.
+        // v reaches 4 only when the email is non-empty (start at 2), the mobile is at least 10
+        // characters (+1) and the password is given and confirmed (+1); any other case shows the
+        // mandatory-fields toast.
         int v;
         if (TextUtils.isEmpty(emailS)) {
             emailID.setError("Please enter valid mail id");
@@ -200,7 +201,14 @@ public class GuestLoginActivity extends AppCompatActivity implements View.OnClic
         } else {
             mobileID.setError("Please enter valid mobile number");
         }
-        if (v == 3)
+        if (TextUtils.isEmpty(passwordS)) {
+            passwordID.setError("Please enter your password");
+        } else if (!passwordS.equals(confirmS)) {
+            confirmID.setError("Passwords do not match");
+        } else {
+            v++;
+        }
+        if (v == 4)
         {
             if (Utilites.isNetworkAvailable(this))
             {

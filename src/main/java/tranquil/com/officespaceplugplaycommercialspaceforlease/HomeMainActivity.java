@@ -362,7 +362,8 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
                     } catch (NullPointerException npe) {
                         npe.printStackTrace();
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        // onDestroy interrupts the thread, which then ends.
+                        return;
                     }
                 }
             }
@@ -535,10 +536,8 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
     }
 
     public void numbercalling() {
-        // Permission is requested only when both CALL_PHONE and READ_PHONE_STATE are denied. In
-        // every other case the dial intent is started.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        // Without CALL_PHONE the permission is requested; otherwise the call intent is started.
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, REQUEST_CALL);
         } else {
             String dial = "tel:" + "5550100100";
@@ -558,6 +557,14 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
         ft.addToBackStack(null);
         ft.commit();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (flash != null) {
+            flash.interrupt();
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

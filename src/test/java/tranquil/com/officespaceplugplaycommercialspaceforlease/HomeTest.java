@@ -1,6 +1,7 @@
 package tranquil.com.officespaceplugplaycommercialspaceforlease;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import tranquil.com.officespaceplugplaycommercialspaceforlease.model.HomeList;
@@ -40,7 +43,8 @@ public class HomeTest extends ServerTest {
 
     @Test
     public void pagerShowsTheServersBannersWithADotEach() throws Exception {
-        HomeMainActivity home = home();
+        ActivityController<HomeMainActivity> controller = Robolectric.buildActivity(HomeMainActivity.class).setup();
+        HomeMainActivity home = controller.get();
         ViewPager pager = home.findViewById(R.id.viewpager);
         LinearLayout dots = home.findViewById(R.id.viewPagerCountDots);
         await(() -> dots.getChildCount() > 0);
@@ -50,6 +54,10 @@ public class HomeTest extends ServerTest {
         assertEquals(2, pager.getCurrentItem());
         assertEquals(R.drawable.selecteditem_dot, shadowOf(((ImageView) dots.getChildAt(2)).getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.nonselecteditem_dot, shadowOf(((ImageView) dots.getChildAt(0)).getDrawable()).getCreatedFromResId());
+
+        controller.pause().stop().destroy();
+        home.flash.join(2000);
+        assertFalse(home.flash.isAlive());
     }
 
     @Test
@@ -97,6 +105,7 @@ public class HomeTest extends ServerTest {
         assertEquals("1", server.calls.get(0).get("user_id"));
 
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         home.findViewById(R.id.homeCallIMV).performClick();
         await(() -> shadowOf(home).getLastRequestedPermission() != null);
         assertEquals(Manifest.permission.CALL_PHONE, shadowOf(home).getLastRequestedPermission().requestedPermissions[0]);
@@ -139,6 +148,13 @@ public class HomeTest extends ServerTest {
         assertEquals("Dedicated desk", ((SearchList) list.getAdapter().getItem(1)).getTittle());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("Any free desk, billed daily", ((TextView) row.findViewById(R.id.searchDescrption)).getText().toString());
+
+        home.findViewById(R.id.searchIV).performClick();
+        SearchDisplayActivity other = next(home, SearchDisplayActivity.class);
+        ((AutoCompleteTextView) other.findViewById(R.id.searchACTV)).setText("warehouse");
+        other.findViewById(R.id.searchBtn).performClick();
+        await(() -> ((ListView) other.findViewById(R.id.searchLV)).getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
 
         field.setText("castle");
         search.findViewById(R.id.searchBtn).performClick();

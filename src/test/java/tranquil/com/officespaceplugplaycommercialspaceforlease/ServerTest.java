@@ -76,6 +76,8 @@ public abstract class ServerTest {
         type(activity, R.id.nameETID, name);
         type(activity, R.id.emailETID, email);
         type(activity, R.id.mobileETID, mobile);
+        type(activity, R.id.passwordETID, "secret");
+        type(activity, R.id.confirmpasswordETID, "secret");
         activity.findViewById(R.id.confirmLL).performClick();
         return activity;
     }

@@ -56,6 +56,14 @@ public class SignUpTest extends ServerTest {
         activity = signUp("Asha", "a@example.com", "555000111");
         assertEquals("Please enter valid mobile number", ((EditText) activity.findViewById(R.id.mobileETID)).getError().toString());
 
+        type(activity, R.id.mobileETID, "5550001111");
+        type(activity, R.id.confirmpasswordETID, "secrte");
+        activity.findViewById(R.id.confirmLL).performClick();
+        assertEquals("Passwords do not match", ((EditText) activity.findViewById(R.id.confirmpasswordETID)).getError().toString());
+        type(activity, R.id.passwordETID, "");
+        activity.findViewById(R.id.confirmLL).performClick();
+        assertEquals("Please enter your password", ((EditText) activity.findViewById(R.id.passwordETID)).getError().toString());
+
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         signUp("Asha", "a@example.com", "5550001111");

@@ -21,20 +21,14 @@ public class SearchAdapter extends BaseAdapter {
     LayoutInflater inflater;
     Activity activity;
     String strDesc;
-    /**
-     * The list is static, so every instance shares it. A newly constructed adapter changes what
-     * all existing ones report.
-     */
-    public static ArrayList<SearchList> searchLists = new ArrayList<SearchList>();
+    public ArrayList<SearchList> searchLists = new ArrayList<SearchList>();
     int position;
     List<SearchList> arraylist = new ArrayList<SearchList>();
 
     public SearchAdapter(Activity activity, ArrayList<SearchList> searchLists)
     {
         this.activity = activity;
-        // This replaces the shared list. getCount and getView of any older instance now read this
-        // list.
-        SearchAdapter.searchLists = searchLists;
+        this.searchLists = searchLists;
         inflater = LayoutInflater.from(activity);
         strDesc=Utilites.getPreferences(activity,"description");
     }
