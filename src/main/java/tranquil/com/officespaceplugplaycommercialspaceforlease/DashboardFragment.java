@@ -33,7 +33,7 @@ public class DashboardFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_dashboard, container, false);
-        dashboardLV = (ListView) view.findViewById(R.id.dashboardLV);
+        dashboardLV = view.findViewById(R.id.dashboardLV);
         dashboardDisplay(AppConstants.DASHBOARD + getArguments().getString("menu_id"));
         return view;
     }

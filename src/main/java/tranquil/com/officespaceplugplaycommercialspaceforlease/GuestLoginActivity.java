@@ -67,24 +67,24 @@ public class GuestLoginActivity extends AppCompatActivity implements View.OnClic
         /**
          * Screen header details
          */
-        tittle = (TextView) findViewById(R.id.headerTittle);
+        tittle = findViewById(R.id.headerTittle);
         tittle.setText("Sign Up Here");
-        backBtn = (ImageView) findViewById(R.id.backBtn);
+        backBtn = findViewById(R.id.backBtn);
         backBtn.setVisibility(View.VISIBLE);
 
         /**
          * Edit text values are called and functionality
          */
-        nameID = (EditText) findViewById(R.id.nameETID);
-        emailID = (EditText) findViewById(R.id.emailETID);
-        passwordID = (EditText) findViewById(R.id.passwordETID);
-        confirmID = (EditText) findViewById(R.id.confirmpasswordETID);
-        mobileID = (EditText) findViewById(R.id.mobileETID);
+        nameID = findViewById(R.id.nameETID);
+        emailID = findViewById(R.id.emailETID);
+        passwordID = findViewById(R.id.passwordETID);
+        confirmID = findViewById(R.id.confirmpasswordETID);
+        mobileID = findViewById(R.id.mobileETID);
 
-        againID = (TextView) findViewById(R.id.againTVID);
+        againID = findViewById(R.id.againTVID);
 
-        confirmLL = (LinearLayout) findViewById(R.id.confirmLL);
-        signinLL = (LinearLayout) findViewById(R.id.signinLL);
+        confirmLL = findViewById(R.id.confirmLL);
+        signinLL = findViewById(R.id.signinLL);
 
         confirmLL.setOnClickListener(this);
         signinLL.setOnClickListener(this);

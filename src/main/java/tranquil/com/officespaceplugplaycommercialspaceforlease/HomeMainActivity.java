@@ -120,8 +120,8 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
         homeCallIMV.setOnClickListener(this);
         searchIV = findViewById(R.id.searchIV);
         searchIV.setOnClickListener(this);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        pager_indicator = (LinearLayout) findViewById(R.id.viewPagerCountDots);
+        mViewPager = findViewById(R.id.viewpager);
+        pager_indicator = findViewById(R.id.viewPagerCountDots);
         mViewPager.addOnPageChangeListener(this);
         submitLL = findViewById(R.id.submitLL);
 
@@ -137,13 +137,13 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
             Toast.makeText(HomeMainActivity.this, "Please check internet connection...!", Toast.LENGTH_SHORT).show();
         }
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         LinearLayout logoutLLID = navigationView.findViewById(R.id.logoutLLID);
         logoutLLID.setOnClickListener(new View.OnClickListener() {
             @Override

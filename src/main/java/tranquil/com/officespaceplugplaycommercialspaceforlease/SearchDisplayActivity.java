@@ -41,12 +41,12 @@ public class SearchDisplayActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search_display);
         ((TextView) findViewById(R.id.headerTittle)).setText("Search");
-        ImageView backBtn = (ImageView) findViewById(R.id.backBtn);
+        ImageView backBtn = findViewById(R.id.backBtn);
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(this);
         findViewById(R.id.searchBtn).setOnClickListener(this);
-        searchACTV = (AutoCompleteTextView) findViewById(R.id.searchACTV);
-        searchLV = (ListView) findViewById(R.id.searchLV);
+        searchACTV = findViewById(R.id.searchACTV);
+        searchLV = findViewById(R.id.searchLV);
         suggestions(AppConstants.SUGGESTIONS);
     }
 

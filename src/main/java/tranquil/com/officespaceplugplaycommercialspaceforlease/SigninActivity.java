@@ -34,13 +34,13 @@ public class SigninActivity extends AppCompatActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_signin);
-        tittle = (TextView) findViewById(R.id.headerTittle);
+        tittle = findViewById(R.id.headerTittle);
         tittle.setText("Sign In");
-        backBtn = (ImageView) findViewById(R.id.backBtn);
+        backBtn = findViewById(R.id.backBtn);
         backBtn.setVisibility(View.VISIBLE);
         backBtn.setOnClickListener(this);
-        emailID = (EditText) findViewById(R.id.emailETID);
-        passwordID = (EditText) findViewById(R.id.passwordETID);
+        emailID = findViewById(R.id.emailETID);
+        passwordID = findViewById(R.id.passwordETID);
         findViewById(R.id.signinBtn).setOnClickListener(this);
     }
 

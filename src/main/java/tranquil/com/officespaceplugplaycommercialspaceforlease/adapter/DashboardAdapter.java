@@ -74,12 +74,12 @@ public class DashboardAdapter extends BaseAdapter {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.dashboard_listitem, null);
 
-         TextView dashTittle = (TextView) convertView.findViewById(R.id.dashTittle);
-         TextView dashVideoTittle = (TextView) convertView.findViewById(R.id.videoTittleTVID);
-         YouTubeThumbnailView dashImageThumbnail = (YouTubeThumbnailView) convertView.findViewById(R.id.youtubeThumbnail);
+         TextView dashTittle = convertView.findViewById(R.id.dashTittle);
+         TextView dashVideoTittle = convertView.findViewById(R.id.videoTittleTVID);
+         YouTubeThumbnailView dashImageThumbnail = convertView.findViewById(R.id.youtubeThumbnail);
 
 
-         JustifiedTextView dashDescrption = (JustifiedTextView) convertView.findViewById(R.id.dashDescrption);
+         JustifiedTextView dashDescrption = convertView.findViewById(R.id.dashDescrption);
          dashDescrption.setTextSize(2, 14);
          dashDescrption.setTextColor(Color.parseColor("#747474"));
          dashDescrption.setLineSpacing(10);
@@ -100,9 +100,9 @@ public class DashboardAdapter extends BaseAdapter {
                 activity.startActivity(intent);
             }
         });
-        ImageView dashImageID = (ImageView) convertView.findViewById(R.id.dashImageID);
-        LinearLayout tittleLL = (LinearLayout) convertView.findViewById(R.id.tittleLL);
-        RelativeLayout thumbnailView = (RelativeLayout) convertView.findViewById(R.id.thumbnailView);
+        ImageView dashImageID = convertView.findViewById(R.id.dashImageID);
+        LinearLayout tittleLL = convertView.findViewById(R.id.tittleLL);
+        RelativeLayout thumbnailView = convertView.findViewById(R.id.thumbnailView);
         // Content type "1" shows the image only. "2" shows title, description and image. "3" shows
         // title and description without an image. "4" shows a video thumbnail with its title. Any
         // other value leaves the row as inflated or as recycled.

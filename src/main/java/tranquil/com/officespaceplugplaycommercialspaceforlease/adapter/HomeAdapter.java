@@ -52,8 +52,8 @@ public class HomeAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.home_list_item, null);
         }
-        TextView homeTittle = (TextView) view.findViewById(R.id.homeTittle);
-        ImageView homeImageview = (ImageView) view.findViewById(R.id.homeImage);
+        TextView homeTittle = view.findViewById(R.id.homeTittle);
+        ImageView homeImageview = view.findViewById(R.id.homeImage);
         homeTittle.setText(homeLists.get(position).getHomeTittle());
         String homeImage = homeLists.get(position).getHomeImage();
         // Picasso replaces any pending load on a reused ImageView with this one.

@@ -55,8 +55,8 @@ public class SearchAdapter extends BaseAdapter {
         if (view == null) {
             view = inflater.inflate(R.layout.search_list_item, null);
         }
-        TextView searchTittle=(TextView)view.findViewById(R.id.searchTittle);
-        TextView searcDescrption=(TextView)view.findViewById(R.id.searchDescrption);
+        TextView searchTittle=view.findViewById(R.id.searchTittle);
+        TextView searcDescrption=view.findViewById(R.id.searchDescrption);
 
         searchTittle.setText(searchLists.get(position).getTittle());
         searcDescrption.setText(searchLists.get(position).getDiscrption());

@@ -47,7 +47,7 @@ public class SliderAdapter extends PagerAdapter {
         // Passing the container still supplies its layout params.
         View itemView = mLayoutInflater.inflate(R.layout.slider_list_item, container, false);
 
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.dbsliderimageview);
+        ImageView imageView = itemView.findViewById(R.id.dbsliderimageview);
         Picasso.with(mactivity).load(slidersimageslist.get(position).getPic()).into(imageView);
 
         // The page has to be added to the container before it is returned, or it never appears.
