@@ -127,7 +127,7 @@ public class GuestLoginActivity extends AppCompatActivity implements View.OnClic
     {
         // Reads the "regId" value from the "ah_firebase" preferences file; an empty or missing
         // value falls to the placeholder branch.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("ah_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         Log.e("DEV-->", "Firebase reg id: " + regId);
         if (!TextUtils.isEmpty(regId))

@@ -209,9 +209,9 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
         builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                // Mode 0 is MODE_PRIVATE. clear() wipes every key in "prefs", and commit() writes
+                // clear() wipes every key in "prefs", and commit() writes
                 // synchronously before the sign-in screen opens.
-                SharedPreferences pref = getSharedPreferences("prefs", 0);
+                SharedPreferences pref = getSharedPreferences("prefs", MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();
                 editor.clear();
                 editor.commit();

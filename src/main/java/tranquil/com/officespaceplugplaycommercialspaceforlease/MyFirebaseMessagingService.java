@@ -14,7 +14,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         // The sign-up screen reads the id from here when it hears "registrationComplete".
-        getSharedPreferences("ah_firebase", 0).edit().putString("regId", token).commit();
+        getSharedPreferences("ah_firebase", MODE_PRIVATE).edit().putString("regId", token).commit();
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("registrationComplete"));
     }
 

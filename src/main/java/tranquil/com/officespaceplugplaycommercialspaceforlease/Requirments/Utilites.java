@@ -21,11 +21,11 @@ public class Utilites {
     }
 
     public static void setPreference(Context context, String key, String value) {
-        context.getSharedPreferences("prefs", 0).edit().putString(key, value).commit();
+        context.getSharedPreferences("prefs", Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 
     // A key never set reads as "", so callers can use the value without a null check.
     public static String getPreferences(Context context, String key) {
-        return context.getSharedPreferences("prefs", 0).getString(key, "");
+        return context.getSharedPreferences("prefs", Context.MODE_PRIVATE).getString(key, "");
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,7 @@ public class DashboardAdapter extends BaseAdapter {
 
 
          JustifiedTextView dashDescrption = convertView.findViewById(R.id.dashDescrption);
-         dashDescrption.setTextSize(2, 14);
+         dashDescrption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
          dashDescrption.setTextColor(Color.parseColor("#747474"));
          dashDescrption.setLineSpacing(10);
          dashDescrption.setAlignment(Paint.Align.LEFT);
