@@ -166,8 +166,7 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
             public void onResponse(JSONArray response) {
                 System.out.println("" + response.toString());
                 if (response == null) {
-                    Toast makeText = Toast.makeText(HomeMainActivity.this, "No Data Found", Toast.LENGTH_SHORT);
-                    makeText.show();
+                    Toast.makeText(HomeMainActivity.this, "No Data Found", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -383,8 +382,7 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
                 // a response.
                 progressDialog.dismiss();
                 if (response == null) {
-                    Toast makeText = Toast.makeText(HomeMainActivity.this, "Something is wrong at server side", Toast.LENGTH_SHORT);
-                    makeText.show();
+                    Toast.makeText(HomeMainActivity.this, "Something is wrong at server side", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {

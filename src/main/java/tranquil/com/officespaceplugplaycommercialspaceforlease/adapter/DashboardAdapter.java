@@ -95,9 +95,7 @@ public class DashboardAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, YoutubeVideoActivity.class);
-                // This reads the row's own video. It is not the preference field of the same name.
-                String video = dashboardLists.get(position).getVideo();
-                intent.putExtra("Link", video);
+                intent.putExtra("Link", dashboardLists.get(position).getVideo());
                 activity.startActivity(intent);
             }
         });
