@@ -186,18 +186,18 @@ public class GuestLoginActivity extends AppCompatActivity implements View.OnClic
             nameID.setError("PLease enter your name");
             return;
         }
-        // v reaches 4 only when the email is non-empty (start at 2), the mobile is at least 10
-        // characters (+1) and the password is given and confirmed (+1); any other case shows the
-        // mandatory-fields toast.
-        int v;
+        // validFields reaches 4 only when the email is non-empty (start at 2), the mobile is at
+        // least 10 characters (+1) and the password is given and confirmed (+1); any other case
+        // shows the mandatory-fields toast.
+        int validFields;
         if (TextUtils.isEmpty(emailS)) {
             emailID.setError("Please enter valid mail id");
-            v = 1;
+            validFields = 1;
         } else {
-            v = 2;
+            validFields = 2;
         }
         if (mobileS.length() >= 10) {
-            v++;
+            validFields++;
         } else {
             mobileID.setError("Please enter valid mobile number");
         }
@@ -206,9 +206,9 @@ public class GuestLoginActivity extends AppCompatActivity implements View.OnClic
         } else if (!passwordS.equals(confirmS)) {
             confirmID.setError("Passwords do not match");
         } else {
-            v++;
+            validFields++;
         }
-        if (v == 4)
+        if (validFields == 4)
         {
             if (Utilites.isNetworkAvailable(this))
             {

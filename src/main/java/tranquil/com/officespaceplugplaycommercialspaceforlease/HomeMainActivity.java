@@ -267,12 +267,12 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
 
     @SuppressWarnings("deprecation")
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @SuppressWarnings("deprecation")
     @Override
-    public void onPageScrolled(int pos, float arg1, int arg2) {
+    public void onPageScrolled(int pos, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
@@ -450,8 +450,8 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
     private void phoneCallRecordResponse(){
         final ProgressDialog progressDialog = ProgressDialog.show(HomeMainActivity.this, null, "Getting call please wait...");
         progressDialog.show();
-        Call<ArrayList<UpdateLocationResponse>> loginresponse = ApiClient.getClient().create(ApiInterface.class).phoneCallRecord(fullname, email, mobile, userIdStr);
-        loginresponse.enqueue(new retrofit2.Callback<ArrayList<UpdateLocationResponse>>() {
+        Call<ArrayList<UpdateLocationResponse>> call = ApiClient.getClient().create(ApiInterface.class).phoneCallRecord(fullname, email, mobile, userIdStr);
+        call.enqueue(new retrofit2.Callback<ArrayList<UpdateLocationResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<UpdateLocationResponse>> call, retrofit2.Response<ArrayList<UpdateLocationResponse>> response) {
                 progressDialog.dismiss();
@@ -503,8 +503,8 @@ public class HomeMainActivity extends AppCompatActivity implements NavigationVie
     private void getTopicSubmitResponse(){
         final ProgressDialog progressDialog = ProgressDialog.show(HomeMainActivity.this, null, "Submitting your request please wait....");
         progressDialog.show();
-        Call<ArrayList<UpdateLocationResponse>> loginresponse = ApiClient.getClient().create(ApiInterface.class).submitTopic(fullname, email, mobile,topicID,userIdStr);
-        loginresponse.enqueue(new retrofit2.Callback<ArrayList<UpdateLocationResponse>>() {
+        Call<ArrayList<UpdateLocationResponse>> call = ApiClient.getClient().create(ApiInterface.class).submitTopic(fullname, email, mobile,topicID,userIdStr);
+        call.enqueue(new retrofit2.Callback<ArrayList<UpdateLocationResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<UpdateLocationResponse>> call, retrofit2.Response<ArrayList<UpdateLocationResponse>> response) {
                 progressDialog.dismiss();
